@@ -14,6 +14,8 @@ public class TcContainerDeployerTest {
     private final List<String> logged = new ArrayList<>();
 
     private TcContainerDeployer listener() {
+        // First, so the class's static Log holds the (weakly kept) JUL logger set up below.
+        TcContainerDeployer listener = new TcContainerDeployer();
         Logger logger = Logger.getLogger(TcContainerDeployer.class.getName());
         logger.setLevel(Level.FINE);
         logger.addHandler(new Handler() {
@@ -21,7 +23,7 @@ public class TcContainerDeployerTest {
             public void flush() {}
             public void close() {}
         });
-        return new TcContainerDeployer();
+        return listener;
     }
 
     @Test
